@@ -1,0 +1,17 @@
+package com.tortenix.spanbuilder;
+
+public final class R {
+
+    public static final class string {
+
+        private string() {
+
+        }
+        public static final int app_name = 0x7f10001b;
+
+    }
+
+    private R() {
+    }
+
+}
