@@ -55,7 +55,6 @@ public interface BaseHttpApi {
             @QueryMap Map<String, Object> params
     );
 
-    @Multipart
     @POST("/api/v1/question/sign")
     Observable<BaseResp> doSign(
             );

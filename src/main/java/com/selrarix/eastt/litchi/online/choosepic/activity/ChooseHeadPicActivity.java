@@ -234,7 +234,7 @@ public abstract class ChooseHeadPicActivity extends SuperActivity {
         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
         // When no app can record video, only a toast is shown and nothing reaches the listener.
         if (intent.resolveActivity(getPackageManager()) != null) {
-            intent.putExtra(MediaStore.EXTRA_QUICK_CAPTURE, false); //关闭快速拍摄
+            intent.putExtra("android.intent.extra.quickCapture", false); //关闭快速拍摄
             // The limit is in seconds, so recording stops at 10 s.
             intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 10); //限制时长
             startActivityForResult(intent, 10010); //通过Data方式获取系统返回的视频
