@@ -22,9 +22,10 @@ import java.util.function.BooleanSupplier;
 import stub.StubServer;
 
 /**
- * Runs the app under Robolectric against the stub server on 127.0.0.1, which BaseUrl.WEB_BASE is
- * pointed at (never the fixed address). The server keeps one port for the whole run, since
- * NetRequest keeps the first API it builds.
+ * Runs the app under Robolectric against the stub server on this machine: BaseUrl.WEB_BASE (never
+ * the fixed address) is pointed at it as localhost, and its domain settings answer 127.0.0.1, so
+ * the two bases can be told apart. The server keeps one port for the whole run, since NetRequest
+ * keeps the first API it builds.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class StubTestBase {
@@ -39,12 +40,26 @@ public abstract class StubTestBase {
             }
             startStub();
         }
-        BaseUrl.WEB_BASE = stub.base();
+        BaseUrl.WEB_BASE = "http://localhost:" + port + "/";
     }
 
     protected static void startStub() throws Exception {
         stub = new StubServer(port, Paths.get("stubs/server/bank.txt"));
         stub.start();
+    }
+
+    /** Runs body with the server down, then starts a fresh one on the same port. */
+    protected static void withStubDown(ThrowingRunnable body) throws Exception {
+        stub.stop();
+        try {
+            body.run();
+        } finally {
+            startStub();
+        }
+    }
+
+    protected interface ThrowingRunnable {
+        void run() throws Exception;
     }
 
     /** Runs the main looper until the condition holds (replies arrive on other threads). */
