@@ -9,14 +9,29 @@ import android.widget.TextView;
 
 import com.selrarix.eastt.litchi.http.base.BaseUrl;
 
+import android.app.Activity;
+import android.content.Intent;
+
+import com.selrarix.eastt.litchi.constants.BaseConstants;
+import com.selrarix.eastt.litchi.http.bean.entity.LoginReq;
+import com.selrarix.eastt.litchi.http.bean.net.LoginHttp;
+import com.selrarix.eastt.litchi.listener.IHttpListener;
+import com.selrarix.eastt.litchi.online.base.BaseApps;
+import com.selrarix.eastt.litchi.util.SPUtils;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.ServerSocket;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stub.StubServer;
@@ -31,6 +46,7 @@ import stub.StubServer;
 public abstract class StubTestBase {
     protected static StubServer stub;
     private static int port;
+    private final Map<Activity, ActivityController<?>> launched = new LinkedHashMap<>();
 
     @Before
     public void pointAppAtStub() throws Exception {
@@ -41,6 +57,47 @@ public abstract class StubTestBase {
             startStub();
         }
         BaseUrl.WEB_BASE = "http://localhost:" + port + "/";
+    }
+
+    /** Starts an activity through its whole start-up; it is destroyed after the test. */
+    protected <T extends Activity> T launch(Class<T> clazz, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(clazz, intent).setup();
+        launched.put(controller.get(), controller);
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    protected <T extends Activity> T launch(Class<T> clazz) {
+        return launch(clazz, null);
+    }
+
+    protected void close(Activity activity) {
+        launched.remove(activity).pause().stop().destroy();
+    }
+
+    @After
+    public void destroyLaunched() {
+        for (Activity activity : new ArrayList<>(launched.keySet())) {
+            close(activity);
+        }
+    }
+
+    /** A guest login as the splash makes it, so that requests carry a token. */
+    protected static void guestLogin() {
+        BaseConstants.initDomainFail();
+        LoginReq req = new LoginReq();
+        req.setLogin_type("4");
+        LoginHttp.getInstance().doLogin(BaseApps.getInstance(), req, new IHttpListener() {
+            @Override
+            public void onSuccess(String resp) {
+            }
+
+            @Override
+            public void onError(String err) {
+                throw new AssertionError(err);
+            }
+        });
+        waitFor(() -> !SPUtils.get(BaseApps.getInstance(), "TOKEN").isEmpty());
     }
 
     protected static void startStub() throws Exception {

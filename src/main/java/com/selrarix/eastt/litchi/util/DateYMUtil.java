@@ -602,14 +602,13 @@ public class DateYMUtil {
      * 获取今天0点的 unix timestamp
      * */
     public static long getTodayZero() {
-        // The remainder modulo 86400000 is the time since midnight UTC, so subtracting it gives
-        // UTC midnight of the current UTC day. A further eight hours is then subtracted. For
-        // example, at 10:00 UTC the result is the previous UTC day's 16:00, which is 00:00 at
-        // UTC+8.
-        Date today = new Date();
-        //是否在8小时候时区？
-        long todayZeroTime = today.getTime() - (today.getTime() % (60 * 60 * 24 * 1000)) - (60*60 * 8 * 1000);
-        return todayZeroTime;
+        // Midnight at the start of today in the default time zone.
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
     }
 
     /**
@@ -649,12 +648,10 @@ public class DateYMUtil {
      * 获取昨天0点的 unix timestamp
      * */
     public static long getYesterdayZero() {
-        Date today = new Date();
-
-        //是否在8小时候时区？
-        long yesterdayTime = today.getTime() - (today.getTime() % (60 * 60 * 24 * 1000)) - (60*60 * 32 * 1000);
-
-        return yesterdayTime;
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(getTodayZero());
+        calendar.add(Calendar.DATE, -1);
+        return calendar.getTimeInMillis();
     }
 
 	/*
