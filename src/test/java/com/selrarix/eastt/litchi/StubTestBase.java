@@ -19,6 +19,8 @@ import com.selrarix.eastt.litchi.listener.IHttpListener;
 import com.selrarix.eastt.litchi.online.base.BaseApps;
 import com.selrarix.eastt.litchi.util.SPUtils;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -101,13 +103,21 @@ public abstract class StubTestBase {
     }
 
     protected static void startStub() throws Exception {
-        stub = new StubServer(port, Paths.get("stubs/server/bank.txt"));
+        startStub("stubs/server/bank.txt");
+    }
+
+    protected static void startStub(String bankFile) throws Exception {
+        if (stub != null) {
+            stub.stop();
+        }
+        stub = new StubServer(port, Paths.get(bankFile));
         stub.start();
     }
 
     /** Runs body with the server down, then starts a fresh one on the same port. */
     protected static void withStubDown(ThrowingRunnable body) throws Exception {
         stub.stop();
+        stub = null;
         try {
             body.run();
         } finally {
@@ -133,6 +143,14 @@ public abstract class StubTestBase {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view of the item at position, after laying the list out on a phone-sized screen. */
+    protected static View item(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The texts of the shown TextViews (buttons included) under view, in layout order. */
