@@ -87,6 +87,7 @@ public abstract class StubTestBase {
     /** A guest login as the splash makes it, so that requests carry a token. */
     protected static void guestLogin() {
         BaseConstants.initDomainFail();
+        SPUtils.remove(BaseApps.getInstance(), "TOKEN");
         LoginReq req = new LoginReq();
         req.setLogin_type("4");
         LoginHttp.getInstance().doLogin(BaseApps.getInstance(), req, new IHttpListener() {
@@ -145,8 +146,9 @@ public abstract class StubTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The view of the item at position, after laying the list out on a phone-sized screen. */
+    /** The view of the item at position, scrolled to and laid out on a phone-sized screen. */
     protected static View item(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 1080, rv.getMeasuredHeight());
