@@ -810,7 +810,7 @@ public class DateYMUtil {
      */
     public static Date lastDayOfMonth() {
         Calendar calendar = calendar();
-        calendar.set(Calendar.DATE, 0);
+        calendar.set(Calendar.DATE, 1);
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
