@@ -34,6 +34,7 @@ import com.luck.picture.lib.tools.MediaUtils;
 import com.luck.picture.lib.tools.SdkVersionUtils;
 import com.selrarix.eastt.litchi.R;
 import com.selrarix.eastt.litchi.online.base.SuperActivity;
+import com.selrarix.eastt.litchi.online.choosepic.GlideCacheEngine;
 import com.selrarix.eastt.litchi.online.choosepic.GlideEngine;
 import com.selrarix.eastt.litchi.online.choosepic.listener.IChooseHeadPicListener;
 import com.selrarix.eastt.litchi.util.FileUtils;
@@ -180,6 +181,7 @@ public abstract class ChooseHeadPicActivity extends SuperActivity {
             PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofVideo())
                     .imageEngine(GlideEngine.createGlideEngine())
+                    .loadCacheResourcesCallback(GlideCacheEngine.createCacheEngine())
                     .setPictureUIStyle(PictureSelectorUIStyle.ofDefaultStyle())
                     .setPictureWindowAnimationStyle(PictureWindowAnimationStyle.ofDefaultWindowAnimationStyle())
                     .isWeChatStyle(false)
@@ -299,6 +301,7 @@ public abstract class ChooseHeadPicActivity extends SuperActivity {
         PictureSelector.create(this)//
                 .openGallery(PictureMimeType.ofImage())//
                 .imageEngine(GlideEngine.createGlideEngine())//
+                .loadCacheResourcesCallback(GlideCacheEngine.createCacheEngine())//
                 .setPictureUIStyle(PictureSelectorUIStyle.ofDefaultStyle())
                 .setPictureWindowAnimationStyle(PictureWindowAnimationStyle.ofDefaultWindowAnimationStyle())
                 .isWeChatStyle(false)// 是否开启微信图片选择风格

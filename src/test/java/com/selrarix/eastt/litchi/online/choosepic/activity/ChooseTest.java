@@ -2,6 +2,7 @@ package com.selrarix.eastt.litchi.online.choosepic.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import android.widget.ImageView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.PictureSelectorCameraEmptyActivity;
+import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.selrarix.eastt.litchi.R;
 import com.selrarix.eastt.litchi.StubTestBase;
@@ -132,6 +134,9 @@ public class ChooseTest extends StubTestBase {
 
         Thread.sleep(850);
         screen.choosePic(1);
+        // the gallery shows its thumbnails, and finds cached ones, through Glide
+        assertSame(GlideEngine.createGlideEngine(), PictureSelectionConfig.imageEngine);
+        assertSame(GlideCacheEngine.createCacheEngine(), PictureSelectionConfig.cacheResourcesEngine);
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertEquals(openers.length, chosen.size());
     }
