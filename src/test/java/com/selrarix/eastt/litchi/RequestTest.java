@@ -39,32 +39,9 @@ import java.util.function.Consumer;
 public class RequestTest extends StubTestBase {
     private final Context ctx = BaseApps.getInstance();
 
-    /** {what onSuccess got, what onError got}. */
-    private static String[] call(Consumer<IHttpListener> request) {
-        String[] result = new String[2];
-        request.accept(new IHttpListener() {
-            @Override
-            public void onSuccess(String resp) {
-                result[0] = resp;
-            }
-
-            @Override
-            public void onError(String err) {
-                result[1] = err;
-            }
-        });
-        waitFor(() -> result[0] != null || result[1] != null);
-        return result;
-    }
-
-    private static String ok(Consumer<IHttpListener> request) {
-        String[] result = call(request);
-        assertNull(result[1], result[1]);
-        return result[0];
-    }
-
     private static String error(Consumer<IHttpListener> request) {
-        String[] result = call(request);
+        String[] result = send(request);
+        waitFor(() -> result[0] != null || result[1] != null);
         assertNull(result[0], result[0]);
         return result[1];
     }
@@ -190,24 +167,11 @@ public class RequestTest extends StubTestBase {
     @Test
     public void withoutNetworkEveryRequestFailsAtOnceWithTheNoNetText() {
         shadowOf((ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        String[] result = new String[2];
-        IHttpListener listener = new IHttpListener() {
-            @Override
-            public void onSuccess(String resp) {
-                result[0] = resp;
-            }
-
-            @Override
-            public void onError(String err) {
-                result[1] = err;
-            }
-        };
-        QuestionHttp.getInstance().doHome(ctx, listener);
-        assertEquals(ctx.getString(R.string.no_net), result[1]);
-        result[1] = null;
-        DomainHttp.getInstance().doDomain(ctx, listener);
-        assertEquals(ctx.getString(R.string.no_net), result[1]);
+        // the listener hears at once: nothing was sent
+        assertEquals(ctx.getString(R.string.no_net), send(l -> QuestionHttp.getInstance().doHome(ctx, l))[1]);
+        String[] domain = send(l -> DomainHttp.getInstance().doDomain(ctx, l));
+        assertEquals(ctx.getString(R.string.no_net), domain[1]);
+        assertNull(domain[0]);
         assertEquals(BaseUrl.WEB_BASE, sp("DOMAIN"));
-        assertNull(result[0]);
     }
 }

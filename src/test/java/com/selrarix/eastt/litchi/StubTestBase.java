@@ -1,5 +1,6 @@
 package com.selrarix.eastt.litchi;
 
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -35,6 +36,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import stub.StubServer;
 
@@ -84,23 +86,37 @@ public abstract class StubTestBase {
         }
     }
 
-    /** A guest login as the splash makes it, so that requests carry a token. */
-    protected static void guestLogin() {
-        BaseConstants.initDomainFail();
-        SPUtils.remove(BaseApps.getInstance(), "TOKEN");
-        LoginReq req = new LoginReq();
-        req.setLogin_type("4");
-        LoginHttp.getInstance().doLogin(BaseApps.getInstance(), req, new IHttpListener() {
+    /** Starts a request; returns {what onSuccess got, what onError got}, filled as they come. */
+    protected static String[] send(Consumer<IHttpListener> request) {
+        String[] result = new String[2];
+        request.accept(new IHttpListener() {
             @Override
             public void onSuccess(String resp) {
+                result[0] = resp;
             }
 
             @Override
             public void onError(String err) {
-                throw new AssertionError(err);
+                result[1] = err;
             }
         });
-        waitFor(() -> !SPUtils.get(BaseApps.getInstance(), "TOKEN").isEmpty());
+        return result;
+    }
+
+    /** The reply to a request that must succeed. */
+    protected static String ok(Consumer<IHttpListener> request) {
+        String[] result = send(request);
+        waitFor(() -> result[0] != null || result[1] != null);
+        assertNull(result[1], result[1]);
+        return result[0];
+    }
+
+    /** A guest login as the splash makes it, so that requests carry a token. */
+    protected static void guestLogin() {
+        BaseConstants.initDomainFail();
+        LoginReq req = new LoginReq();
+        req.setLogin_type("4");
+        ok(l -> LoginHttp.getInstance().doLogin(BaseApps.getInstance(), req, l));
     }
 
     protected static void startStub() throws Exception {

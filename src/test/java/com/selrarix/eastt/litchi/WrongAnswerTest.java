@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.selrarix.eastt.litchi.http.bean.entity.QInfoResp;
 import com.selrarix.eastt.litchi.http.bean.net.QuestionHttp;
-import com.selrarix.eastt.litchi.listener.IHttpListener;
 import com.selrarix.eastt.litchi.online.OHomeActivity;
 import com.selrarix.eastt.litchi.online.OSecondActivity;
 import com.selrarix.eastt.litchi.online.OSecondFragment;
@@ -32,25 +31,10 @@ public class WrongAnswerTest extends StubTestBase {
 
     /** Answers the bank's next question through the app's requests, right or wrong. */
     private static void answerNext(int bank, boolean right) {
-        String[] reply = new String[1];
-        IHttpListener listener = new IHttpListener() {
-            @Override
-            public void onSuccess(String resp) {
-                reply[0] = resp;
-            }
-
-            @Override
-            public void onError(String err) {
-                throw new AssertionError(err);
-            }
-        };
-        QuestionHttp.getInstance().doInfo(BaseApps.getInstance(), bank, listener);
-        waitFor(() -> reply[0] != null);
-        QInfoResp.RsInfoDTO q = JSON.parseObject(reply[0], QInfoResp.class).getRs_info();
+        String info = ok(l -> QuestionHttp.getInstance().doInfo(BaseApps.getInstance(), bank, l));
+        QInfoResp.RsInfoDTO q = JSON.parseObject(info, QInfoResp.class).getRs_info();
         String chr = right ? q.getAnswer_right() : q.getAnswer_right().equals("A") ? "B" : "A";
-        reply[0] = null;
-        QuestionHttp.getInstance().setDoQuestion(BaseApps.getInstance(), bank, q.getId(), chr, listener);
-        waitFor(() -> reply[0] != null);
+        ok(l -> QuestionHttp.getInstance().setDoQuestion(BaseApps.getInstance(), bank, q.getId(), chr, l));
     }
 
     private OSecondActivity openList(String bank, String name) {

@@ -30,7 +30,6 @@ import com.selrarix.eastt.litchi.R;
 import com.selrarix.eastt.litchi.StubTestBase;
 import com.selrarix.eastt.litchi.http.bean.entity.PicResp;
 import com.selrarix.eastt.litchi.http.bean.net.UpImgHttp;
-import com.selrarix.eastt.litchi.listener.IHttpListener;
 import com.selrarix.eastt.litchi.online.SettingSuggestActivity;
 import com.selrarix.eastt.litchi.online.base.BaseApps;
 import com.selrarix.eastt.litchi.online.choosepic.GlideCacheEngine;
@@ -185,27 +184,16 @@ public class ChooseTest extends StubTestBase {
     @Test
     public void glideShowsThumbnailsAndKnowsTheirCacheFiles() throws Exception {
         guestLogin();
-        String[] url = new String[1];
-        UpImgHttp.getInstance().doUpdateFile(BaseApps.getInstance(), picture(), new IHttpListener() {
-            @Override
-            public void onSuccess(String resp) {
-                url[0] = JSON.parseObject(resp, PicResp.class).getUrl();
-            }
-
-            @Override
-            public void onError(String err) {
-                throw new AssertionError(err);
-            }
-        });
-        waitFor(() -> url[0] != null);
+        File file = picture();
+        String url = JSON.parseObject(ok(l -> UpImgHttp.getInstance().doUpdateFile(BaseApps.getInstance(), file, l)), PicResp.class).getUrl();
         SettingSuggestActivity screen = screen();
         ImageView thumbnail = new ImageView(screen);
-        GlideEngine.createGlideEngine().loadGridImage(screen, url[0], thumbnail);
+        GlideEngine.createGlideEngine().loadGridImage(screen, url, thumbnail);
         waitFor(() -> thumbnail.getDrawable() instanceof BitmapDrawable);
 
         GlideCacheEngine cache = GlideCacheEngine.createCacheEngine();
-        String cached = CompletableFuture.supplyAsync(() -> cache.onCachePath(screen, url[0])).get();
-        assertEquals(Files.size(picture().toPath()), new File(cached).length());
+        String cached = CompletableFuture.supplyAsync(() -> cache.onCachePath(screen, url)).get();
+        assertEquals(Files.size(file.toPath()), new File(cached).length());
         assertEquals("", CompletableFuture.supplyAsync(() -> cache.onCachePath(screen, stub.base() + "uploads/none.png")).get());
     }
 }
