@@ -75,6 +75,12 @@ public class HomeTest extends StubTestBase {
                 assertEquals(page.getClass() == pages[order], page.isVisible());
             }
         }
+
+        // tapping the shown tab again refreshes it
+        TextView clock = home.findViewById(R.id.tv);
+        clock.setText("");
+        home.findViewById(R.id.rb_daka).performClick();
+        assertTrue(clock.getText().toString().matches("\\d\\d:\\d\\d:\\d\\d"));
     }
 
     @Test
