@@ -31,20 +31,12 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
 public class FeedbackTest extends StubTestBase {
-
-    private static File picture(String name) throws Exception {
-        File file = new File(BaseApps.getInstance().getCacheDir(), name);
-        Files.copy(Paths.get("src/main/res/mipmap-xxhdpi/ic_e_l_zero.png"), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        return file;
-    }
 
     /** Taps the add cell and answers the gallery it opens with one picture. */
     private static void pick(SettingSuggestActivity screen, File file) throws Exception {

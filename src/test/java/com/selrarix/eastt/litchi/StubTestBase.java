@@ -29,7 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -84,6 +87,13 @@ public abstract class StubTestBase {
         for (Activity activity : new ArrayList<>(launched.keySet())) {
             close(activity);
         }
+    }
+
+    /** A small picture file in the app's cache, as the picker would hand one on. */
+    protected static File picture(String name) throws Exception {
+        File file = new File(BaseApps.getInstance().getCacheDir(), name);
+        Files.copy(Paths.get("src/main/res/mipmap-xxhdpi/ic_e_l_zero.png"), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        return file;
     }
 
     /** Starts a request; returns {what onSuccess got, what onError got}, filled as they come. */

@@ -44,8 +44,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -97,12 +95,6 @@ public class ChooseTest extends StubTestBase {
         return screen;
     }
 
-    private static File picture() throws Exception {
-        File file = new File(BaseApps.getInstance().getCacheDir(), "chosen.png");
-        Files.copy(Paths.get("src/main/res/mipmap-xxhdpi/ic_e_l_zero.png"), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        return file;
-    }
-
     @Test
     public void everyPickerHandsItsItemWithTheTypeToTheListener() throws Exception {
         SettingSuggestActivity screen = screen();
@@ -111,7 +103,7 @@ public class ChooseTest extends StubTestBase {
                 () -> screen.chooseVideoGalleryPicNeedConfirm(1)};
         Class<?>[] pickers = {PictureSelectorActivity.class, PictureSelectorCameraEmptyActivity.class,
                 PictureSelectorCameraEmptyActivity.class, PictureSelectorCameraEmptyActivity.class, PictureSelectorActivity.class};
-        String path = picture().getPath();
+        String path = picture("chosen.png").getPath();
         for (int i = 0; i < openers.length; i++) {
             Thread.sleep(850); // the picker ignores a second open within 800 ms
             openers[i].run();
@@ -184,7 +176,7 @@ public class ChooseTest extends StubTestBase {
     @Test
     public void glideShowsThumbnailsAndKnowsTheirCacheFiles() throws Exception {
         guestLogin();
-        File file = picture();
+        File file = picture("chosen.png");
         String url = JSON.parseObject(ok(l -> UpImgHttp.getInstance().doUpdateFile(BaseApps.getInstance(), file, l)), PicResp.class).getUrl();
         SettingSuggestActivity screen = screen();
         ImageView thumbnail = new ImageView(screen);
