@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -59,6 +60,18 @@ public class FeedbackTest extends StubTestBase {
         return ((RecyclerView) screen.findViewById(R.id.rv_group)).getAdapter().getItemCount();
     }
 
+    /** The URLs the screen holds once their uploads have answered. */
+    @SuppressWarnings("unchecked")
+    private static List<String> uploaded(SettingSuggestActivity screen) {
+        try {
+            Field imgs = SettingSuggestActivity.class.getDeclaredField("mImgs");
+            imgs.setAccessible(true);
+            return (List<String>) imgs.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static Map<String, Object> lastComplaint() {
         return stub.complaints.get(stub.complaints.size() - 1);
     }
@@ -83,9 +96,10 @@ public class FeedbackTest extends StubTestBase {
         assertEquals(1, gridSize(screen));
         for (int i = 1; i <= 3; i++) {
             pick(screen, picture("pick" + i + ".png"));
-            int expected = uploads + i;
-            waitFor(() -> stub.uploads.size() == expected);
+            int expected = i;
+            waitFor(() -> uploaded(screen).size() == expected);
         }
+        assertEquals(uploads + 3, stub.uploads.size());
         assertEquals(3, gridSize(screen)); // three pictures, no add cell
 
         item(screen.findViewById(R.id.rv_group), 0).findViewById(R.id.iv_delete).performClick();
