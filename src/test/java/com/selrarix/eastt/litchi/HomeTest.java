@@ -121,6 +121,12 @@ public class HomeTest extends StubTestBase {
     }
 
     @Test
+    public void leavingTheHomeUnsignedStopsTheClock() {
+        close(launch(OHomeActivity.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    @Test
     public void signInFromAnEarlierDayDoesNotCountToday() {
         Calendar lastEvening = Calendar.getInstance();
         lastEvening.add(Calendar.DATE, -1);

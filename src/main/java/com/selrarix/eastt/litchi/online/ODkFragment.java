@@ -73,8 +73,6 @@ public class ODkFragment extends BaseFragment {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                    // getActivity() is called without a null check, so this assumes the fragment
-                    // is still attached.
                     if (getActivity().isFinishing()) return;
                     refreshCountTv();
                     break;
@@ -83,7 +81,7 @@ public class ODkFragment extends BaseFragment {
     };
     /**
      * Ticks once per second, aligned to whole uptime seconds. For example, if now is 12,345 ms
-     * then next is 13,000 ms. It stops rescheduling once mCountTime reaches 0.
+     * then next is 13,000 ms. It stops rescheduling once mCountTime reaches 0 or the view is gone.
      */
     private final Runnable mTicker = new Runnable() {
         public void run() {
@@ -105,6 +103,13 @@ public class ODkFragment extends BaseFragment {
     @Override
     protected int getContentResId() {
         return R.layout.fragment_daka;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mOnlineHandler.removeCallbacks(mTicker);
+        mHandler.removeMessages(0);
     }
 
     @Override
