@@ -397,7 +397,7 @@ public class DateYMUtil {
 
     public static String converTimeChat(String time) {
         // Parses the string and renders it in getChat's Chinese year-month-day form.
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long second = System.currentTimeMillis();
         Date date = null;
         try {
@@ -846,6 +846,7 @@ public class DateYMUtil {
         Calendar calendar = Calendar.getInstance();
         // Calendar is lenient by default, so in January month 0 minus 1 rolls back to December of
         // the previous year.
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH) - 1);
         calendar.set(Calendar.DAY_OF_MONTH,
                 calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
@@ -934,19 +935,19 @@ public class DateYMUtil {
     }
 
     public static String parseSecond(int curtime) {
-        if (curtime >= 60) {
-            return (curtime / 60) + "分";
+        if (curtime >= 60 * 60 * 24) {
+            return (curtime / (60 * 60 * 24)) + "天";
         } else if (curtime >= 60 * 60) {
-            return (curtime / 60 * 60) + "时";
-        } else if (curtime >= 60 * 60 * 24) {
-            return (curtime / 60 * 60) + "天";
+            return (curtime / (60 * 60)) + "时";
+        } else if (curtime >= 60) {
+            return (curtime / 60) + "分";
         }
         return curtime + "秒";
     }
 
     /**
      * 比较两个时间前后
-     * 时间格式(yyyy-MM-dd hh:mm)
+     * 时间格式(yyyy-MM-dd HH:mm)
      *
      * @param t1 时间1
      * @param t2 时间2
@@ -956,7 +957,7 @@ public class DateYMUtil {
         // The return values are the reverse of Comparable: 1 means t1 is earlier and -1 means t1
         // is later. A parse failure is printed and also returns 0, so it cannot be told apart from
         // equal times.
-        DateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         try {
             Date dt1 = df.parse(t1);
             Date dt2 = df.parse(t2);
@@ -975,14 +976,14 @@ public class DateYMUtil {
 
     /**
      * 相隔时间是否显示
-     * 时间格式(yyyy-MM-dd hh:mm:ss)
+     * 时间格式(yyyy-MM-dd HH:mm:ss)
      *
      * @param t1 时间1
      * @param t2 时间2
      * @return true 显示时间, false 不显示
      */
     public static boolean compareDateToShow(String t1, String t2) {
-        DateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long dt1 = 0;
         long dt2 = 0;
         try {
@@ -1027,13 +1028,13 @@ public class DateYMUtil {
 
     /**
      * 日期转换为Long
-     * 时间格式(yyyy-MM-dd hh:mm:ss)
+     * 时间格式(yyyy-MM-dd HH:mm:ss)
      *
      * @param t t
      * @return long
      */
     public static long tranDateToLong(String t) {
-        DateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             Date dt1 = df.parse(t);
             return dt1.getTime();
@@ -1067,7 +1068,7 @@ public class DateYMUtil {
     }
 
     /**
-     * Long转换时间,显示年月日时分秒,yyyy-MM-dd hh:mm:ss
+     * Long转换时间,显示年月日时分秒,yyyy-MM-dd HH:mm:ss
      *
      * @param t long
      * @return String
@@ -1075,7 +1076,7 @@ public class DateYMUtil {
     public static String tranSecondToLong(long t) {
         // t is in milliseconds, the same as tranYearToLong, but the full date and time are
         // rendered.
-        DateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             Date d1 = new Date();
             d1.setTime(t);

@@ -42,6 +42,24 @@ public class DateYMUtilTest {
     }
 
     @Test
+    public void dateTimePatternsReadTheHourAsTwentyFourHour() {
+        Date noon = DateYMUtil.str2Date("2024-02-29 12:00:00");
+        assertEquals(noon.getTime(), DateYMUtil.tranDateToLong("2024-02-29 12:00:00"));
+        assertEquals("2024年02月29日 12:30:00", DateYMUtil.converTimeChat("2024-02-29 12:30:00"));
+        assertEquals("2024-02-29 13:05:09", DateYMUtil.tranSecondToLong(DateYMUtil.str2Date("2024-02-29 13:05:09").getTime()));
+        assertEquals(-1, DateYMUtil.compareDate("2024-02-29 12:30", "2024-02-29 01:00"));
+        assertFalse(DateYMUtil.compareDateToShow("2024-02-29 12:00:00", "2024-02-29 00:10:00"));
+    }
+
+    @Test
+    public void secondsAreShownInTheirLargestUnit() {
+        assertEquals("59秒", DateYMUtil.parseSecond(59));
+        assertEquals("2分", DateYMUtil.parseSecond(150));
+        assertEquals("2时", DateYMUtil.parseSecond(7200));
+        assertEquals("2天", DateYMUtil.parseSecond(172800));
+    }
+
+    @Test
     public void monthLengthsFollowTheLeapRules() {
         assertEquals(29, DateYMUtil.getMonthOfDay(2000, 2));
         assertEquals(28, DateYMUtil.getMonthOfDay(1900, 2));
