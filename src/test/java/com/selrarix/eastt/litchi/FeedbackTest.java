@@ -131,7 +131,7 @@ public class FeedbackTest extends StubTestBase {
         pick(screen, picture("retry.png"));
         Thread.sleep(300);
         SPUtils.put(BaseApps.getInstance(), "TOKEN", token);
-        waitFor(() -> stub.uploads.size() == uploads + 1);
+        waitFor(() -> uploaded(screen).size() == 1);
 
         // both tries failing shows the server's message
         SPUtils.remove(BaseApps.getInstance(), "TOKEN");
