@@ -54,25 +54,8 @@ public class QErrorListResp {
             this.noMore = noMore;
         }
 
-        public static class AnswerListDTO {
-            private String chr;
-            private String content;
-
-            public String getChr() {
-                return chr;
-            }
-
-            public void setChr(String chr) {
-                this.chr = chr;
-            }
-
-            public String getContent() {
-                return content;
-            }
-
-            public void setContent(String content) {
-                this.content = content;
-            }
+        /** The same option as a question's: its letter and text. */
+        public static class AnswerListDTO extends QInfoResp.RsInfoDTO.AnswerListDTO {
         }
     }
 }
