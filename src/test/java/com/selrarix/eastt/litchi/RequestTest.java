@@ -1,6 +1,7 @@
 package com.selrarix.eastt.litchi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.net.ConnectivityManager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.selrarix.eastt.litchi.constants.BaseConstants;
 import com.selrarix.eastt.litchi.http.base.BaseUrl;
 import com.selrarix.eastt.litchi.http.bean.entity.LoginReq;
 import com.selrarix.eastt.litchi.http.bean.entity.SettingSuggestReq;
@@ -31,6 +33,8 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.function.Consumer;
+
+import stub.StubServer;
 
 /**
  * Each *Http method against the stub server, which answers only when the app's headers are all
@@ -70,6 +74,22 @@ public class RequestTest extends StubTestBase {
         assertEquals("1.0.0", settings.getString("version"));
         assertEquals(stub.base(), settings.getString("api_domain"));
         assertEquals(stub.base(), sp("DOMAIN"));
+    }
+
+    @Test
+    public void requestsFollowTheStoredDomainWhenItChanges() throws Exception {
+        BaseConstants.initDomainFail();
+        String before = ok(l -> QuestionHttp.getInstance().doHome(ctx, l));
+        StubServer moved = new StubServer(0, Paths.get("src/test/resources/bank_short.txt"));
+        moved.start();
+        try {
+            SPUtils.put(ctx, "DOMAIN", moved.base());
+            assertNotEquals(before, ok(l -> QuestionHttp.getInstance().doHome(ctx, l)));
+        } finally {
+            moved.stop();
+        }
+        SPUtils.put(ctx, "DOMAIN", stub.base());
+        assertEquals(before, ok(l -> QuestionHttp.getInstance().doHome(ctx, l)));
     }
 
     @Test

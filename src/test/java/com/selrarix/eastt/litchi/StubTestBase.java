@@ -47,7 +47,7 @@ import stub.StubServer;
  * Runs the app under Robolectric against the stub server on this machine: BaseUrl.WEB_BASE (never
  * the fixed address) is pointed at it as localhost, and its domain settings answer 127.0.0.1, so
  * the two bases can be told apart. The server keeps one port for the whole run, since NetRequest
- * keeps the first API it builds.
+ * keeps the first fixed-base API it builds.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class StubTestBase {

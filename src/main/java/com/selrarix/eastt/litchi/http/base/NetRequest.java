@@ -32,6 +32,7 @@ public class NetRequest {
 
     private static OkHttpClient mOkHttpClient;
     private static BaseHttpApi baseHttpApi;
+    private static String baseHttpUrl;
     private static BaseHttpApi baseYgPayHttpApi;
     private static BaseHttpApi basePayHttpApi;
     private static BaseHttpApi baseSpareHttpApi;
@@ -73,7 +74,7 @@ public class NetRequest {
         getOkHttpClient();
         String mClientUrl = SPUtils.get(BaseApps.getInstance(), "DOMAIN");
         if(!TextUtils.isEmpty(mClientUrl)){
-            if (baseHttpApi == null) {
+            if (baseHttpApi == null || !mClientUrl.equals(baseHttpUrl)) {
                 Retrofit mRetrofit = null;
                 mRetrofit = new Retrofit.Builder()
                         .addConverterFactory(gsonConverterFactory)
@@ -83,6 +84,7 @@ public class NetRequest {
                         .build();
 
                 baseHttpApi = mRetrofit.create(BaseHttpApi.class);
+                baseHttpUrl = mClientUrl;
             }
         }
         return baseHttpApi;
