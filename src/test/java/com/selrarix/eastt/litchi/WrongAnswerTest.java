@@ -3,8 +3,11 @@ package com.selrarix.eastt.litchi;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -22,6 +25,7 @@ import com.selrarix.eastt.litchi.online.OSecondFragment;
 import com.selrarix.eastt.litchi.online.base.BaseApps;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class WrongAnswerTest extends StubTestBase {
 
@@ -99,6 +103,14 @@ public class WrongAnswerTest extends StubTestBase {
         assertEquals(4, ((RecyclerView) first.findViewById(R.id.rv)).getAdapter().getItemCount());
         assertEquals(View.GONE, first.findViewById(R.id.ll_no_more_data).getVisibility());
 
+        // a next page lost to the network is asked for again on the next scroll
+        ConnectivityManager network = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        rv.scrollBy(0, 100000);
+        waitFor(() -> screen.getString(R.string.no_net).equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(network).setActiveNetworkInfo(online);
+        rv.scrollBy(0, -100);
         rv.scrollBy(0, 100000);
         waitFor(() -> rv.getAdapter().getItemCount() == 22);
         rv.scrollBy(0, 100000);
@@ -107,6 +119,19 @@ public class WrongAnswerTest extends StubTestBase {
         assertEquals(View.VISIBLE, last.findViewById(R.id.ll_no_more_data).getVisibility());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(22, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void fullLastPageIsMarkedWhenTheNextComesEmpty() {
+        guestLogin();
+        for (int i = 0; i < 20; i++) {
+            answerNext(4, false);
+        }
+        RecyclerView rv = openList("4", "数学").findViewById(R.id.rv);
+        waitFor(() -> rv.getAdapter().getItemCount() == 20);
+        rv.scrollBy(0, 100000);
+        waitFor(() -> item(rv, 19).findViewById(R.id.ll_no_more_data).getVisibility() == View.VISIBLE);
+        assertEquals(20, rv.getAdapter().getItemCount());
     }
 
     @Test

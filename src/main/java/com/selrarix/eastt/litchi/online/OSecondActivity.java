@@ -151,6 +151,9 @@ public class OSecondActivity extends SuperActivity {
             @Override
             public void onError(String msg) {
                 loading = false;
+                if (pageNum > 1) {
+                    pageNum -= 1;
+                }
                 if (isFinishing()) {
                     return;
                 }
@@ -175,7 +178,7 @@ public class OSecondActivity extends SuperActivity {
                     llNoMoreData.setVisibility(View.VISIBLE);
                 }
             } else {
-                dealData(errorListResp.getRs_list());
+                dealData(null != errorListResp.getRs_list() ? errorListResp.getRs_list() : new ArrayList<>());
             }
 
 
