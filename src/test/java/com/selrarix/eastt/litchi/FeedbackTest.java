@@ -66,7 +66,7 @@ public class FeedbackTest extends StubTestBase {
         try {
             Field imgs = SettingSuggestActivity.class.getDeclaredField("mImgs");
             imgs.setAccessible(true);
-            return (List<String>) imgs.get(screen);
+            return new ArrayList<>(((Map<LocalMedia, String>) imgs.get(screen)).values());
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -126,23 +126,27 @@ public class FeedbackTest extends StubTestBase {
         SettingSuggestActivity screen = launch(SettingSuggestActivity.class);
         int uploads = stub.uploads.size();
 
-        // the first try goes out without a login and fails; the retry has it again
+        // the first tries go out without a login and fail; each retry sends its own picture with it
         SPUtils.remove(BaseApps.getInstance(), "TOKEN");
         pick(screen, picture("retry.png"));
-        Thread.sleep(300);
+        pick(screen, picture("second.png"));
         SPUtils.put(BaseApps.getInstance(), "TOKEN", token);
-        waitFor(() -> uploaded(screen).size() == 1);
+        waitFor(() -> uploaded(screen).size() == 2);
+        assertEquals(1, uploaded(screen).stream().filter(url -> url.endsWith("retry.png")).count());
 
         // both tries failing shows the server's message
         SPUtils.remove(BaseApps.getInstance(), "TOKEN");
         pick(screen, picture("fail.png"));
         waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(uploads + 1, stub.uploads.size());
+        assertEquals(uploads + 2, stub.uploads.size());
 
+        // deleting the picture that has no URL keeps the others' URLs
+        item(screen.findViewById(R.id.rv_group), 2).findViewById(R.id.iv_delete).performClick();
+        assertEquals(3, gridSize(screen)); // two pictures and the add cell
         SPUtils.put(BaseApps.getInstance(), "TOKEN", token);
         ((EditText) screen.findViewById(R.id.et_phone)).setText("13800000000");
         screen.findViewById(R.id.tv_submit).performClick();
         waitFor(screen::isFinishing);
-        assertEquals(1, JSON.parseArray((String) lastComplaint().get("images"), String.class).size());
+        assertEquals(uploaded(screen), JSON.parseArray((String) lastComplaint().get("images"), String.class));
     }
 }

@@ -27,8 +27,9 @@ import com.selrarix.eastt.litchi.online.choosepic.listener.IChooseListPicListene
 import com.tortenix.spanbuilder.Spans;
 
 import java.io.File;
-import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Feedback screen: a required contact number, free text and up to three images. Each image is
@@ -49,10 +50,10 @@ public class SettingSuggestActivity extends ChoosePicBaseActivity {
     @BindView(R.id.tv_submit)
     TextView tvSubmit;
     /**
-     * Holds the uploaded image URLs in upload order. onDelete removes by the picker's index, so
-     * this list must stay in step with the picker's list.
+     * Holds the uploaded image URLs in upload order, each under the picture it was uploaded for,
+     * so onDelete removes that picture's URL.
      */
-    private List<String> mImgs = new ArrayList<>();
+    private Map<LocalMedia, String> mImgs = new LinkedHashMap<>();
 
     @Override
     protected int getContentResId() {
@@ -76,13 +77,13 @@ public class SettingSuggestActivity extends ChoosePicBaseActivity {
                 if (result != null && result.size() > 0) {
                     String url = result.get(result.size() - 1).getCompressPath();
                     File file = new File(url);
-                    doUploadFileHttp(file);
+                    doUploadFileHttp(result.get(result.size() - 1), file);
                 }
             }
 
             @Override
             public void onDelete(LocalMedia item, int index, IHttpListener listener) {
-                mImgs.remove(index);
+                mImgs.remove(item);
                 // Removal finishes at once with an empty success, since the server is not called
                 // about a deleted image.
                 listener.onSuccess("");
@@ -96,21 +97,14 @@ public class SettingSuggestActivity extends ChoosePicBaseActivity {
     }
 
     /**
-     * The file currently being uploaded. It is stored in a field so a retry can send the same file
-     * again.
+     * Tries the upload twice: the first failure starts a second attempt with the same file, and
+     * only a second failure shows the error message.
      */
-    private File mFile;
-
-    /**
-     * Tries the upload twice: the first failure starts a second attempt, and only a second failure
-     * shows the error message.
-     */
-    private void doUploadFileHttp(File urlStr) {
-        mFile = urlStr;
-        doUploadHttp(new IHttpFailListener() {
+    private void doUploadFileHttp(LocalMedia media, File urlStr) {
+        doUploadHttp(media, urlStr, new IHttpFailListener() {
             @Override
             public void onFail(String msg) {
-                doUploadHttp(new IHttpFailListener() {
+                doUploadHttp(media, urlStr, new IHttpFailListener() {
                     @Override
                     public void onFail(String msg) {
                         showToast(msg);
@@ -120,9 +114,9 @@ public class SettingSuggestActivity extends ChoosePicBaseActivity {
         });
     }
 
-    private void doUploadHttp(IHttpFailListener httpFailListener) {
+    private void doUploadHttp(LocalMedia media, File file, IHttpFailListener httpFailListener) {
         if (!isFinishing()) {
-            UpImgHttp.getInstance().doUpdateFile(this, mFile, new IHttpListener() {
+            UpImgHttp.getInstance().doUpdateFile(this, file, new IHttpListener() {
                 @Override
                 public void onSuccess(String msg) {
                     PicResp resp = JSONObject.parseObject(msg, PicResp.class);
@@ -131,7 +125,7 @@ public class SettingSuggestActivity extends ChoosePicBaseActivity {
                     if (TextUtils.isEmpty(resp.getUrl())) {
                         showToast("上传照片失败");
                     } else {
-                        mImgs.add(resp.getUrl());
+                        mImgs.put(media, resp.getUrl());
                     }
                 }
 
@@ -191,7 +185,7 @@ public class SettingSuggestActivity extends ChoosePicBaseActivity {
         } else {
             SettingSuggestReq req = new SettingSuggestReq();
             // Images are sent as one JSON array string. With no uploads this is "[]".
-            req.setImages(JSON.toJSONString(mImgs));
+            req.setImages(JSON.toJSONString(mImgs.values()));
             req.setComplaint(mStr);
             req.setTel(phoneStr);
             doSaveHttp(req);
