@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.selrarix.eastt.litchi.constants.BaseConstants;
 import com.selrarix.eastt.litchi.http.base.BaseUrl;
+import com.selrarix.eastt.litchi.http.base.NetReqUtil;
 import com.selrarix.eastt.litchi.http.bean.entity.LoginReq;
 import com.selrarix.eastt.litchi.http.bean.entity.SettingSuggestReq;
 import com.selrarix.eastt.litchi.http.bean.net.DomainHttp;
@@ -25,8 +26,11 @@ import com.selrarix.eastt.litchi.listener.IHttpListener;
 import com.selrarix.eastt.litchi.online.base.BaseApps;
 import com.selrarix.eastt.litchi.util.SPUtils;
 
+import io.reactivex.Observable;
+
 import org.junit.Test;
 
+import java.io.EOFException;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
@@ -143,7 +147,7 @@ public class RequestTest extends StubTestBase {
         assertEquals(1, bank.getIntValue("error_num"));
         assertEquals(question.getString("question"),
                 json(ok(l -> http.doErrorList(ctx, 1, 1, 20, l))).getJSONArray("rs_list").getJSONObject(0).getString("question"));
-        assertEquals(0, json(ok(l -> http.doErrorList(ctx, 1, 2, 20, l))).getJSONArray("rs_list").size());
+        assertNull(json(ok(l -> http.doErrorList(ctx, 1, 2, 20, l))).getJSONArray("rs_list"));
 
         assertTrue(json(ok(l -> http.doSign(ctx, l))).getLongValue("add_time") > 0);
         assertEquals("今日已打卡", error(l -> http.doSign(ctx, l)));
@@ -193,5 +197,11 @@ public class RequestTest extends StubTestBase {
         assertEquals(ctx.getString(R.string.no_net), domain[1]);
         assertNull(domain[0]);
         assertEquals(BaseUrl.WEB_BASE, sp("DOMAIN"));
+    }
+
+    @Test
+    public void failureWithoutAMessageStillReachesTheListener() {
+        assertEquals("网络不佳，请重新再试EOFException", error(l -> NetReqUtil.getLinkEnd(ctx, Observable.error(new EOFException()), l)));
+        assertEquals("网络不佳，请重新再试EOFException", error(l -> NetReqUtil.getLinkSimpleEnd(ctx, Observable.error(new EOFException()), l)));
     }
 }

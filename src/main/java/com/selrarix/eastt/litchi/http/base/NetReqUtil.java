@@ -76,7 +76,9 @@ public class NetReqUtil {
                         } else if (throwable instanceof java.io.EOFException) {
                             sb.append("EOFException");
                         }
-                        sb.append(throwable.getLocalizedMessage().substring(0, throwable.getLocalizedMessage().length() > 150 ? 150 : throwable.getLocalizedMessage().length()));
+                        if (throwable.getLocalizedMessage() != null) {
+                            sb.append(throwable.getLocalizedMessage().substring(0, throwable.getLocalizedMessage().length() > 150 ? 150 : throwable.getLocalizedMessage().length()));
+                        }
                         /*失败处理*/
                         listener.onError(sb.toString());
                     }
@@ -135,7 +137,9 @@ public class NetReqUtil {
                         } else if (throwable instanceof java.io.EOFException) {
                             sb.append("EOFException");
                         }
-                        sb.append(throwable.getLocalizedMessage().substring(0, throwable.getLocalizedMessage().length() > 150 ? 150 : throwable.getLocalizedMessage().length()));
+                        if (throwable.getLocalizedMessage() != null) {
+                            sb.append(throwable.getLocalizedMessage().substring(0, throwable.getLocalizedMessage().length() > 150 ? 150 : throwable.getLocalizedMessage().length()));
+                        }
                         /*失败处理*/
                         listener.onError(sb.toString());
                     }
