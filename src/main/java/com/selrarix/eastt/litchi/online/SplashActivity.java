@@ -80,7 +80,8 @@ public class SplashActivity extends SuperActivity {
     private void doJumpActivity() {
         // Stops the ticker so that skipping and the countdown finishing cannot both start a login.
         mOnlineHandler.removeCallbacks(mTicker);
-        if (!isFinishing()) {
+        // A tap while the login is in flight (its dialog showing) starts no second one.
+        if (!isFinishing() && (mProDialog == null || !mProDialog.isShowing())) {
             LoginReq req = new LoginReq();
             req.setLogin_type("4");
             showProgressDialog("初始化中");

@@ -407,7 +407,7 @@ public class DateYMUtil {
         } catch (Exception e) {
         }
 
-        return getChat(date.getTime());
+        return date == null ? null : getChat(date.getTime());
     }
 
     public static String getChat(long timestamp){

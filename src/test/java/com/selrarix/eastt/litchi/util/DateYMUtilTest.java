@@ -38,6 +38,7 @@ public class DateYMUtilTest {
         assertEquals(Calendar.FEBRUARY, DateYMUtil.str2Calendar("2024-02-29 13:05:09").get(Calendar.MONTH));
         assertNull(DateYMUtil.str2Date(""));
         assertNull(DateYMUtil.str2Date("29/02/2024"));
+        assertNull(DateYMUtil.converTimeChat("29/02/2024"));
         assertEquals(4, DateYMUtil.getWeekOfDate(date)); // a Thursday
     }
 
