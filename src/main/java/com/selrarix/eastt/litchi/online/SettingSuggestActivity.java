@@ -75,9 +75,10 @@ public class SettingSuggestActivity extends ChoosePicBaseActivity {
                 // Only the last item of the result is uploaded, so each confirm is taken as adding
                 // a single new picture.
                 if (result != null && result.size() > 0) {
-                    String url = result.get(result.size() - 1).getCompressPath();
+                    LocalMedia media = result.get(result.size() - 1);
+                    String url = media.getCompressPath();
                     File file = new File(url);
-                    doUploadFileHttp(result.get(result.size() - 1), file);
+                    doUploadFileHttp(media, file);
                 }
             }
 
