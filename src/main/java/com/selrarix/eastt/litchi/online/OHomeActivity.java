@@ -16,9 +16,9 @@ import com.selrarix.eastt.litchi.util.lg;
 public class OHomeActivity extends SuperActivity {
 
     private ODkFragment dakaFragment;
-    private OFirstFragment videoIndexFragment;
-    private OSecondFragment videoTaskFragment;
-    private OThirdFragment videoMineFragment;
+    private OFirstFragment firstFragment;
+    private OSecondFragment secondFragment;
+    private OThirdFragment thirdFragment;
 
     // 设置当前页面
     private int mCurrentPosition = 0;
@@ -160,37 +160,37 @@ public class OHomeActivity extends SuperActivity {
                 break;
             case 2:
 
-                // 如果videoIndexFragment为空，则创建并添加到界面上
-                if (videoIndexFragment == null) {
-                    videoIndexFragment = OFirstFragment.newInstance();
-                    transaction.add(R.id.fl_content, videoIndexFragment);
+                // 如果firstFragment为空，则创建并添加到界面上
+                if (firstFragment == null) {
+                    firstFragment = OFirstFragment.newInstance();
+                    transaction.add(R.id.fl_content, firstFragment);
                 } else {
-                    // 如果videoIndexFragment不为空，则将它重新显示出来
-                    videoIndexFragment.onResume();
-                    transaction.show(videoIndexFragment);
+                    // 如果firstFragment不为空，则将它重新显示出来
+                    firstFragment.onResume();
+                    transaction.show(firstFragment);
                 }
                 break;
             case 3:
-                // 如果videoTaskFragment为空，则创建并添加到界面上
-                if (videoTaskFragment == null) {
-                    videoTaskFragment = OSecondFragment.newInstance();
-                    transaction.add(R.id.fl_content, videoTaskFragment);
+                // 如果secondFragment为空，则创建并添加到界面上
+                if (secondFragment == null) {
+                    secondFragment = OSecondFragment.newInstance();
+                    transaction.add(R.id.fl_content, secondFragment);
                 } else {
-                    // 如果videoTaskFragment不为空，则将它重新显示出来
-                    videoTaskFragment.onResume();
-                    transaction.show(videoTaskFragment);
+                    // 如果secondFragment不为空，则将它重新显示出来
+                    secondFragment.onResume();
+                    transaction.show(secondFragment);
                 }
                 break;
             case 4:
 
-                // 如果videoMineFragment为空，则创建并添加到界面上
-                if (videoMineFragment == null) {
-                    videoMineFragment = OThirdFragment.newInstance();
-                    transaction.add(R.id.fl_content, videoMineFragment);
+                // 如果thirdFragment为空，则创建并添加到界面上
+                if (thirdFragment == null) {
+                    thirdFragment = OThirdFragment.newInstance();
+                    transaction.add(R.id.fl_content, thirdFragment);
                 } else {
-                    // 如果videoMineFragment不为空，则将它重新显示出来
-                    videoMineFragment.onResume();
-                    transaction.show(videoMineFragment);
+                    // 如果thirdFragment不为空，则将它重新显示出来
+                    thirdFragment.onResume();
+                    transaction.show(thirdFragment);
                 }
                 break;
             default:
@@ -204,15 +204,15 @@ public class OHomeActivity extends SuperActivity {
         if (dakaFragment != null) {
             transaction.hide(dakaFragment);
         }
-        if (videoIndexFragment != null) {
-            transaction.hide(videoIndexFragment);
+        if (firstFragment != null) {
+            transaction.hide(firstFragment);
         }
-        if (videoTaskFragment != null) {
-            transaction.hide(videoTaskFragment);
+        if (secondFragment != null) {
+            transaction.hide(secondFragment);
         }
 
-        if (videoMineFragment != null) {
-            transaction.hide(videoMineFragment);
+        if (thirdFragment != null) {
+            transaction.hide(thirdFragment);
         }
     }
 
