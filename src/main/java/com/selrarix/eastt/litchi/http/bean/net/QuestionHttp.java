@@ -45,14 +45,14 @@ public class QuestionHttp extends BaseHttp {
      * when hasNet returns a non-empty string, an empty error when no observable is built, or
      * whatever getLinkEnd reports.
      */
-    public void doHome(final Context mtxt, final IHttpListener listener) {
+    public void doHome(final Context context, final IHttpListener listener) {
         String netStr = NetReqUtil.hasNet();
         // hasNet returns an empty string when the network is usable and a non-empty message
         // otherwise, so an empty value means "go ahead".
         if (TextUtils.isEmpty(netStr)) {//Network OK
-            Observable<BaseResp> loginResMsg = NetReqUtil.getLinkHead().doQHome();
-            if (null != loginResMsg) {
-                NetReqUtil.getLinkEnd(mtxt, loginResMsg, new IHttpListener() {
+            Observable<BaseResp> dataApi = NetReqUtil.getLinkHead().doQHome();
+            if (null != dataApi) {
+                NetReqUtil.getLinkEnd(context, dataApi, new IHttpListener() {
                     @Override
                     public void onSuccess(String resp) {
                         listener.onSuccess(resp);
@@ -76,16 +76,16 @@ public class QuestionHttp extends BaseHttp {
     /**
      * Loads the question info for one category; cateId is sent as a number under "category_id".
      */
-    public void doInfo(final Context mtxt, int cateId, final IHttpListener listener) {
+    public void doInfo(final Context context, int cateId, final IHttpListener listener) {
         String netStr = NetReqUtil.hasNet();
         if (TextUtils.isEmpty(netStr)) {//Network OK
             Map<String, Object> map = new HashMap<>();
             map.put("category_id", cateId);
             // Logs the query map as JSON before sending, e.g. {"category_id":3}.
             lg.d("Network  = " + JSON.toJSONString(map));
-            Observable<BaseResp> loginResMsg = NetReqUtil.getLinkHead().doQInfo(map);
-            if (null != loginResMsg) {
-                NetReqUtil.getLinkEnd(mtxt, loginResMsg, new IHttpListener() {
+            Observable<BaseResp> dataApi = NetReqUtil.getLinkHead().doQInfo(map);
+            if (null != dataApi) {
+                NetReqUtil.getLinkEnd(context, dataApi, new IHttpListener() {
                     @Override
                     public void onSuccess(String resp) {
                         listener.onSuccess(resp);
@@ -107,12 +107,12 @@ public class QuestionHttp extends BaseHttp {
     /**
      * Fetches the wrong-answer home data, with the same single-callback contract as doHome.
      */
-    public void doErrorHome(final Context mtxt, final IHttpListener listener) {
+    public void doErrorHome(final Context context, final IHttpListener listener) {
         String netStr = NetReqUtil.hasNet();
         if (TextUtils.isEmpty(netStr)) {//Network OK
-            Observable<BaseResp> loginResMsg = NetReqUtil.getLinkHead().doQErrorHome();
-            if (null != loginResMsg) {
-                NetReqUtil.getLinkEnd(mtxt, loginResMsg, new IHttpListener() {
+            Observable<BaseResp> dataApi = NetReqUtil.getLinkHead().doQErrorHome();
+            if (null != dataApi) {
+                NetReqUtil.getLinkEnd(context, dataApi, new IHttpListener() {
                     @Override
                     public void onSuccess(String resp) {
                         listener.onSuccess(resp);
@@ -135,7 +135,7 @@ public class QuestionHttp extends BaseHttp {
      * Requests one page of wrong answers for a category; page and limit are passed through as
      * given, with no range check.
      */
-    public void doErrorList(final Context mtxt, int cateId,int page,int limit, final IHttpListener listener) {
+    public void doErrorList(final Context context, int cateId,int page,int limit, final IHttpListener listener) {
         String netStr = NetReqUtil.hasNet();
         if (TextUtils.isEmpty(netStr)) {//Network OK
             Map<String, Object> map = new HashMap<>();
@@ -143,9 +143,9 @@ public class QuestionHttp extends BaseHttp {
             map.put("page", page);
             map.put("limit", limit);
             lg.d("Network  = " + JSON.toJSONString(map));
-            Observable<BaseResp> loginResMsg = NetReqUtil.getLinkHead().doQErrorList(map);
-            if (null != loginResMsg) {
-                NetReqUtil.getLinkEnd(mtxt, loginResMsg, new IHttpListener() {
+            Observable<BaseResp> dataApi = NetReqUtil.getLinkHead().doQErrorList(map);
+            if (null != dataApi) {
+                NetReqUtil.getLinkEnd(context, dataApi, new IHttpListener() {
                     @Override
                     public void onSuccess(String resp) {
                         listener.onSuccess(resp);
@@ -169,7 +169,7 @@ public class QuestionHttp extends BaseHttp {
      * body built by RequestBodyUtil. The reply goes through getLinkSimpleEnd because the response
      * type is BaseSimpleResp.
      */
-    public void setDoQuestion(final Context mtxt, int cateId,int qId,String ans, final IHttpListener listener) {
+    public void setDoQuestion(final Context context, int cateId,int qId,String ans, final IHttpListener listener) {
         String netStr = NetReqUtil.hasNet();
         if (TextUtils.isEmpty(netStr)) {//Network OK
             Map<String, Object> map = new HashMap<>();
@@ -178,9 +178,9 @@ public class QuestionHttp extends BaseHttp {
             // ans is the option label the user picked; null is not filtered out here.
             map.put("answer_chr", ans);
             lg.d("Network  = " + JSON.toJSONString(map));
-            Observable<BaseSimpleResp> loginResMsg = NetReqUtil.getLinkHead().setDoQuestion(RequestBodyUtil.generateRequestBody(map));
-            if (null != loginResMsg) {
-                NetReqUtil.getLinkSimpleEnd(mtxt, loginResMsg, new IHttpListener() {
+            Observable<BaseSimpleResp> dataApi = NetReqUtil.getLinkHead().setDoQuestion(RequestBodyUtil.generateRequestBody(map));
+            if (null != dataApi) {
+                NetReqUtil.getLinkSimpleEnd(context, dataApi, new IHttpListener() {
                     @Override
                     public void onSuccess(String resp) {
                         listener.onSuccess(resp);
@@ -203,7 +203,7 @@ public class QuestionHttp extends BaseHttp {
      * Submits a complaint. "images" is left out entirely when empty, while "complaint" and "tel"
      * are always put in the map, even when null.
      */
-    public void doComplain(final Context mtxt, SettingSuggestReq req, final IHttpListener listener) {
+    public void doComplain(final Context context, SettingSuggestReq req, final IHttpListener listener) {
         String netStr = NetReqUtil.hasNet();
         if (TextUtils.isEmpty(netStr)) {//Network OK
             Map<String, Object> map = new HashMap<>();
@@ -213,9 +213,9 @@ public class QuestionHttp extends BaseHttp {
             }
             map.put("tel", req.getTel());
             lg.d("Network  = " + JSON.toJSONString(map));
-            Observable<BaseSimpleResp> loginResMsg = NetReqUtil.getLinkHead().setComplaintSub(RequestBodyUtil.generateRequestBody(map));
-            if (null != loginResMsg) {
-                NetReqUtil.getLinkSimpleEnd(mtxt, loginResMsg, new IHttpListener() {
+            Observable<BaseSimpleResp> dataApi = NetReqUtil.getLinkHead().setComplaintSub(RequestBodyUtil.generateRequestBody(map));
+            if (null != dataApi) {
+                NetReqUtil.getLinkSimpleEnd(context, dataApi, new IHttpListener() {
                     @Override
                     public void onSuccess(String resp) {
                         listener.onSuccess(resp);
@@ -237,16 +237,16 @@ public class QuestionHttp extends BaseHttp {
     /**
      * Requests one page of sign-in records; no category is involved.
      */
-    public void doSignList(final Context mtxt, int page,int limit, final IHttpListener listener) {
+    public void doSignList(final Context context, int page,int limit, final IHttpListener listener) {
         String netStr = NetReqUtil.hasNet();
         if (TextUtils.isEmpty(netStr)) {//Network OK
             Map<String, Object> map = new HashMap<>();
             map.put("page", page);
             map.put("limit", limit);
             lg.d("Network  = " + JSON.toJSONString(map));
-            Observable<BaseResp> loginResMsg = NetReqUtil.getLinkHead().doSignList(map);
-            if (null != loginResMsg) {
-                NetReqUtil.getLinkEnd(mtxt, loginResMsg, new IHttpListener() {
+            Observable<BaseResp> dataApi = NetReqUtil.getLinkHead().doSignList(map);
+            if (null != dataApi) {
+                NetReqUtil.getLinkEnd(context, dataApi, new IHttpListener() {
                     @Override
                     public void onSuccess(String resp) {
                         listener.onSuccess(resp);
@@ -268,12 +268,12 @@ public class QuestionHttp extends BaseHttp {
     /**
      * Performs a server-side sign-in with no parameters.
      */
-    public void doSign(final Context mtxt, final IHttpListener listener) {
+    public void doSign(final Context context, final IHttpListener listener) {
         String netStr = NetReqUtil.hasNet();
         if (TextUtils.isEmpty(netStr)) {//Network OK
-            Observable<BaseResp> loginResMsg = NetReqUtil.getLinkHead().doSign();
-            if (null != loginResMsg) {
-                NetReqUtil.getLinkEnd(mtxt, loginResMsg, new IHttpListener() {
+            Observable<BaseResp> dataApi = NetReqUtil.getLinkHead().doSign();
+            if (null != dataApi) {
+                NetReqUtil.getLinkEnd(context, dataApi, new IHttpListener() {
                     @Override
                     public void onSuccess(String resp) {
                         listener.onSuccess(resp);

@@ -42,7 +42,7 @@ public class UpImgHttp extends BaseHttp {
     /*****************************************
      * 上传单文件及其他参数，动态类型
      *****************************************/
-    public void doUpdateFile(final Context mtxt, File file, String folder, final IHttpListener listener) {
+    public void doUpdateFile(final Context context, File file, String folder, final IHttpListener listener) {
         // Uploads one file as multipart parts. The stored "TOKEN" preference goes in a "token"
         // part, and "folder" is only added when it is non-empty.
         String netStr = NetReqUtil.hasNet();
@@ -66,7 +66,7 @@ public class UpImgHttp extends BaseHttp {
             lg.d("Network  = " + JSON.toJSONString(parts));
             Observable<BaseResp> fileObservable = NetReqUtil.getLinkHead().getUploadFile(parts);
             if (null != fileObservable) {
-                NetReqUtil.getLinkEnd(mtxt, fileObservable, new IHttpListener() {
+                NetReqUtil.getLinkEnd(context, fileObservable, new IHttpListener() {
                     @Override
                     public void onSuccess(String resp) {
                         listener.onSuccess(resp);
@@ -88,8 +88,8 @@ public class UpImgHttp extends BaseHttp {
     /**
      * Uploads without a folder; the empty string makes the main overload skip the folder part.
      */
-    public void doUpdateFile(final Context mtxt, File file, final IHttpListener listener){
-        doUpdateFile(mtxt, file, "", listener);
+    public void doUpdateFile(final Context context, File file, final IHttpListener listener){
+        doUpdateFile(context, file, "", listener);
     }
 
 }
