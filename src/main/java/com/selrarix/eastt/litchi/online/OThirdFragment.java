@@ -68,19 +68,19 @@ public class OThirdFragment extends BaseFragment {
         BaseQuickAdapter<StringItem, BaseViewHolder> adapter = new BaseQuickAdapter<StringItem, BaseViewHolder>(R.layout.item_q_third, BaseConstants.getQMineList()) {
             @Override
             protected void convert(BaseViewHolder helper, StringItem item) {
-                LinearLayout view = helper.getView(R.id.ll);
-                LinearLayout view1 = helper.getView(R.id.ll_msg);
+                LinearLayout ll = helper.getView(R.id.ll);
+                LinearLayout llMsg = helper.getView(R.id.ll_msg);
                 // Only an item that is chosen changes ll and ll_msg visibility. Otherwise both
                 // keep their layout defaults.
                 if (item.isChoose()) {
-                    view.setVisibility(View.VISIBLE);
-                    view1.setVisibility(View.GONE);
+                    ll.setVisibility(View.VISIBLE);
+                    llMsg.setVisibility(View.GONE);
                 }
                 helper.setText(R.id.tv, item.getName());
                 ((ImageView) helper.getView(R.id.iv)).setImageResource(item.getResourceId());
                 // The click goes to the item id, not the row position. Ids 1 to 4 are feedback,
                 // agreement 1, agreement 2 and the version check, and any other id does nothing.
-                helper.getView(R.id.ll).setOnClickListener(view2 -> {
+                helper.getView(R.id.ll).setOnClickListener(v -> {
                     switch (item.getId()) {
                         case 1:
                             // Every action goes through ClickRepeatUtil.isFastClick() first, so a
