@@ -29,7 +29,7 @@ public class ILoadDialog extends AbstractBaseDialog{
 
     @Override
     public void renderContent() {
-        tvMsg = ((TextView) findViewById(R.id.tv_msg));
+        tvMsg = findViewById(R.id.tv_msg);
         doJudgeTv();
     }
 

@@ -30,7 +30,7 @@ public class PrivacyDialog extends DialogFragment {
 
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-        getDialog().getWindow().setLayout((int) (dm.widthPixels), getDialog().getWindow().getAttributes().height);
+        getDialog().getWindow().setLayout(dm.widthPixels, getDialog().getWindow().getAttributes().height);
         getDialog().setCancelable(false);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
     }
@@ -39,11 +39,11 @@ public class PrivacyDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View v = getActivity().getLayoutInflater().inflate(R.layout.dialog_privacy_first, null);
-        mTvUserAgree = ((TextView) v.findViewById(R.id.tv_dialog_user));
-        mTvPrivacyPolicy = ((TextView) v.findViewById(R.id.tv_dialog_privacy));
-        tv = ((TextView) v.findViewById(R.id.tv));
-        mBtnLeft = ((Button) v.findViewById(R.id.btn_left));
-        mBtnRight = ((Button) v.findViewById(R.id.btn_right));
+        mTvUserAgree = v.findViewById(R.id.tv_dialog_user);
+        mTvPrivacyPolicy = v.findViewById(R.id.tv_dialog_privacy);
+        tv = v.findViewById(R.id.tv);
+        mBtnLeft = v.findViewById(R.id.btn_left);
+        mBtnRight = v.findViewById(R.id.btn_right);
         tv.setText("欢迎您使用"+ BaseApps.getInstance().getString(R.string.app_name) +"：");
         mTvUserAgree.setOnClickListener(new View.OnClickListener() {
             @Override
