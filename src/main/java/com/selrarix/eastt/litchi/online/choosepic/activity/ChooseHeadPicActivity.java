@@ -253,9 +253,7 @@ public abstract class ChooseHeadPicActivity extends SuperActivity {
         if (requestCode == 10010) {
             // A cancelled or empty result is dropped without calling the listener.
             if (resultCode == RESULT_OK && data != null) {
-                String path;
-                Uri videoUri = data.getData();
-                path = videoUri.getPath();
+                String path = data.getData().getPath();
                 // The path of a content URI is not a file path, so it is resolved through
                 // FileUtils. Any other scheme keeps the URI path.
                 if (data.getScheme() != null && data.getScheme().contains("content")) {
@@ -271,9 +269,7 @@ public abstract class ChooseHeadPicActivity extends SuperActivity {
 
                 lg.d("CHeadPicAct", "点击doSubmit videoUrl =" + JSON.toJSONString(data));
                 lg.d("CHeadPicAct", "点击doSubmit path =" + path + " mType = " + mType);
-                return;
             }
-            return;
         }
     }
 
@@ -420,7 +416,7 @@ public abstract class ChooseHeadPicActivity extends SuperActivity {
                         public void onCall(String data) {
                             // Each path reported by the cache cleanup is handed to a media scanner
                             // connection to refresh the gallery.
-                            PictureMediaScannerConnection msc = new PictureMediaScannerConnection(ChooseHeadPicActivity.this, data);
+                            new PictureMediaScannerConnection(ChooseHeadPicActivity.this, data);
                             Log.i("CHeadPicAct", "刷新图库:" + data);
                         }
                     });
@@ -446,13 +442,7 @@ public abstract class ChooseHeadPicActivity extends SuperActivity {
         // maxNum is the gallery limit. Any non-zero aspect_ratio_x, negative too, turns cropping
         // on. aspect_ratio_y is stored without a check.
         maxSelectNum = maxNum;
-        boolean isEdit = false;
-        if (0 == aspect_ratio_x) {
-            isEdit = false;
-        } else {
-            isEdit = true;
-        }
-        this.isEdit = isEdit;
+        this.isEdit = 0 != aspect_ratio_x;
         this.aspect_ratio_x = aspect_ratio_x;
         this.aspect_ratio_y = aspect_ratio_y;
     }
