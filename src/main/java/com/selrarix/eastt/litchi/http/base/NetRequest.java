@@ -57,8 +57,7 @@ public class NetRequest {
     public static BaseHttpApi getFixedObserve() {
         getOkHttpClient();
         if (baseFixedHttpApi == null) {
-            Retrofit mRetrofit = null;
-            mRetrofit = new Retrofit.Builder()
+            Retrofit mRetrofit = new Retrofit.Builder()
                     .addConverterFactory(gsonConverterFactory)
                     .addCallAdapterFactory(rxJavaCallAdapterFactory)
                     .client(mOkHttpClient)
@@ -75,8 +74,7 @@ public class NetRequest {
         String mClientUrl = SPUtils.get(BaseApps.getInstance(), "DOMAIN");
         if(!TextUtils.isEmpty(mClientUrl)){
             if (baseHttpApi == null || !mClientUrl.equals(baseHttpUrl)) {
-                Retrofit mRetrofit = null;
-                mRetrofit = new Retrofit.Builder()
+                Retrofit mRetrofit = new Retrofit.Builder()
                         .addConverterFactory(gsonConverterFactory)
                         .addCallAdapterFactory(rxJavaCallAdapterFactory)
                         .client(mOkHttpClient)
