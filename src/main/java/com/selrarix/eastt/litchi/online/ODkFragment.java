@@ -138,8 +138,8 @@ public class ODkFragment extends BaseFragment {
      * Displays the current wall-clock time formatted by DateYMUtil.getHourByLong.
      */
     private void refreshCountTv() {
-        long pingStr = System.currentTimeMillis();
-        tv.setText(DateYMUtil.getHourByLong(pingStr));
+        long now = System.currentTimeMillis();
+        tv.setText(DateYMUtil.getHourByLong(now));
     }
 
     /**
