@@ -1430,35 +1430,27 @@ public class DateYMUtil {
     /**
      * 秒数转换为 时:分:秒
      */
-    public static String timeConversion(int secondss) {
+    public static String timeConversion(int seconds) {
         int h = 0;
         int m = 0;
         String str = "";
         // For inputs of an hour or more, the remainder after whole hours is split into minutes and
         // seconds. For example, 3725 gives h = 1 and remainder 125, so m = 2 and s = 5, and the
         // result is "01:02:05".
-        int s = secondss % 3600;
-        if (secondss >= 3600) {
-            h = secondss / 3600;
+        int s = seconds % 3600;
+        if (seconds >= 3600) {
+            h = seconds / 3600;
             if (s != 0) {
                 if (s >= 60) {
                     m = s / 60;
                     s = s % 60;
-                    if (s == 0) {
-                        s = 0;
-                    }
                 }
-            } else {
-                s = 0;
             }
         } else {
             // Under an hour, h stays 0, so 125 gives "00:02:05". Hours of 100 or more are printed
             // with all their digits.
-            m = secondss / 60;
-            s = secondss % 60;
-            if (s == 0) {
-                s = 0;
-            }
+            m = seconds / 60;
+            s = seconds % 60;
         }
         if (h < 10) {
             str += "0" + h;
@@ -1478,10 +1470,10 @@ public class DateYMUtil {
         return str;
     }
 
-    public static String hourMinSec(long secondss) {
+    public static String hourMinSec(long seconds) {
         // The seconds are treated as an epoch instant and its time of day is shown in the default
         // zone, so the result depends on that zone's offset.
-        return new SimpleDateFormat("HH:mm:ss").format(new Date(secondss * 1000));
+        return new SimpleDateFormat("HH:mm:ss").format(new Date(seconds * 1000));
     }
 
     /**
