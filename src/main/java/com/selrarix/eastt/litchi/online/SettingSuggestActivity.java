@@ -64,10 +64,10 @@ public class SettingSuggestActivity extends ChoosePicBaseActivity {
     protected void initEvent() {
         initData();
         initListener();
-        initBanner();
+        initPicGroup();
     }
 
-    private void initBanner() {
+    private void initPicGroup() {
         setRvOption(3);
         addRecyclerView(rvGroup, true, new IChooseListPicListener() {
             @Override
@@ -101,11 +101,11 @@ public class SettingSuggestActivity extends ChoosePicBaseActivity {
      * Tries the upload twice: the first failure starts a second attempt with the same file, and
      * only a second failure shows the error message.
      */
-    private void doUploadFileHttp(LocalMedia media, File urlStr) {
-        doUploadHttp(media, urlStr, new IHttpFailListener() {
+    private void doUploadFileHttp(LocalMedia media, File file) {
+        doUploadHttp(media, file, new IHttpFailListener() {
             @Override
             public void onFail(String msg) {
-                doUploadHttp(media, urlStr, new IHttpFailListener() {
+                doUploadHttp(media, file, new IHttpFailListener() {
                     @Override
                     public void onFail(String msg) {
                         showToast(msg);
@@ -160,9 +160,9 @@ public class SettingSuggestActivity extends ChoosePicBaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 int length = s.length();
-                // Shows the trimmed-free character count against 200. For example, 37 characters
+                // Shows the untrimmed character count against 200. For example, 37 characters
                 // shows "37/200".
-                tv.setText(String.valueOf(length) + "/200");
+                tv.setText(length + "/200");
             }
         });
     }
@@ -179,7 +179,7 @@ public class SettingSuggestActivity extends ChoosePicBaseActivity {
 
     private void doSave() {
         String phoneStr = etPhone.getText().toString().trim();
-        String mStr = et.getText().toString().trim();
+        String complaintStr = et.getText().toString().trim();
         // Only the phone number is required. An empty complaint with no images is still submitted.
         if (TextUtils.isEmpty(phoneStr)) {
             showToast("请输入您的联系电话");
@@ -187,7 +187,7 @@ public class SettingSuggestActivity extends ChoosePicBaseActivity {
             SettingSuggestReq req = new SettingSuggestReq();
             // Images are sent as one JSON array string. With no uploads this is "[]".
             req.setImages(JSON.toJSONString(mImgs.values()));
-            req.setComplaint(mStr);
+            req.setComplaint(complaintStr);
             req.setTel(phoneStr);
             doSaveHttp(req);
         }
