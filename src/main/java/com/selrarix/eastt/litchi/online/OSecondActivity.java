@@ -75,7 +75,7 @@ public class OSecondActivity extends SuperActivity {
                 tv.setText((helper.getLayoutPosition() + 1) + "." + item.getQuestion());
                 tv1.setText(Spans.builder().text("正确答案：").color(Color.parseColor("#222222")).text(item.getAnswer_right()).color(Color.parseColor("#FF301B")).build());
                 RecyclerView rv = helper.getView(R.id.rv);
-                initRv1(rv, item.getAnswer_list());
+                initAnswerRv(rv, item.getAnswer_list());
                 if (item.isNoMore()) {
                     linearLayout.setVisibility(View.VISIBLE);
                 } else {
@@ -115,7 +115,7 @@ public class OSecondActivity extends SuperActivity {
         }
     }
 
-    private void initRv1(RecyclerView rv, List<QErrorListResp.RsListDTO.AnswerListDTO> answer_list) {
+    private void initAnswerRv(RecyclerView rv, List<QErrorListResp.RsListDTO.AnswerListDTO> answer_list) {
 
         rv.setLayoutManager(new LinearLayoutManager(BaseApps.getInstance(), LinearLayoutManager.VERTICAL, false));
         BaseQuickAdapter<QErrorListResp.RsListDTO.AnswerListDTO, BaseViewHolder> adapter = new BaseQuickAdapter<QErrorListResp.RsListDTO.AnswerListDTO, BaseViewHolder>(R.layout.item_q_second_answer, answer_list) {
