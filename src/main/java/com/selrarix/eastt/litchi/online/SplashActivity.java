@@ -146,10 +146,10 @@ public class SplashActivity extends SuperActivity {
             // Counts down to 0 and then stops rescheduling. The value 0 is still sent to mHandler,
             // which then jumps.
             if (mMaxSeconds >= 0) {
-                mOnlineHandler.postAtTime(SplashActivity.this.mTicker, next);
+                mOnlineHandler.postAtTime(mTicker, next);
                 mHandler.sendEmptyMessage(0);
             } else {
-                mOnlineHandler.removeCallbacks(SplashActivity.this.mTicker);
+                mOnlineHandler.removeCallbacks(mTicker);
             }
         }
     };
