@@ -20,6 +20,8 @@ import androidx.core.content.ContextCompat;
 import com.alibaba.fastjson.JSON;
 import com.luck.picture.lib.PictureMediaScannerConnection;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.animators.AnimationType;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.entity.MediaExtraInfo;
@@ -186,7 +188,7 @@ public abstract class ChooseHeadPicActivity extends SuperActivity {
                     .setPictureWindowAnimationStyle(PictureWindowAnimationStyle.ofDefaultWindowAnimationStyle())
                     .isWeChatStyle(false)
                     .isUseCustomCamera(false)
-                    .setRecyclerAnimationMode(-1)
+                    .setRecyclerAnimationMode(AnimationType.DEFAULT_ANIMATION)
                     .isWithVideoImage(false)
                     .isMaxSelectEnabledMask(true)// 选择数到了最大阀值列表是否启用蒙层效果
                     .setCaptureLoadingColor(ContextCompat.getColor(getContext(), R.color.app_color_blue))//摄像镜头
@@ -202,7 +204,7 @@ public abstract class ChooseHeadPicActivity extends SuperActivity {
                     .isOriginalImageControl(false)// 是否显示原图控制按钮
                     .isDisplayOriginalSize(true)// 查看大图时是否显示原图大小
                     .isEditorImage(false) // 是否可拍后编辑图片
-                    .selectionMode(1) //  多选or单选 PictureConfig.MULTIPLE or PictureConfig.SINGLE
+                    .selectionMode(PictureConfig.SINGLE) //  多选or单选 PictureConfig.MULTIPLE or PictureConfig.SINGLE
                     .isSingleDirectReturn(true)// 单选模式下是否直接返回，PictureConfig.SINGLE模式下有效
                     .isPreviewImage(false) // 是否可预览图片
                     .isPreviewVideo(false) // 是否可预览视频 also uCrop Mode .isNotPreviewDownload(true)
@@ -302,7 +304,7 @@ public abstract class ChooseHeadPicActivity extends SuperActivity {
                 .setPictureWindowAnimationStyle(PictureWindowAnimationStyle.ofDefaultWindowAnimationStyle())
                 .isWeChatStyle(false)// 是否开启微信图片选择风格
                 .isUseCustomCamera(false)// 是否使用自定义相机
-                .setRecyclerAnimationMode(-1)// 列表动画效果
+                .setRecyclerAnimationMode(AnimationType.DEFAULT_ANIMATION)// 列表动画效果
                 .isWithVideoImage(false)// 图片和视频是否可以同选,只针对compress(false); && .isEnableCrop(false);有效,默认是false
                 .isMaxSelectEnabledMask(true)// 选择数到了最大阀值列表是否启用蒙层效果
                 .setCaptureLoadingColor(ContextCompat.getColor(getContext(), R.color.app_color_blue))//摄像镜头
@@ -318,7 +320,7 @@ public abstract class ChooseHeadPicActivity extends SuperActivity {
                 .isOriginalImageControl(false)// 是否显示原图控制按钮
                 .isDisplayOriginalSize(true)// 查看大图时是否显示原图大小
                 .isEditorImage(false) // 是否可拍后编辑图片
-                .selectionMode(1) //  多选or单选 PictureConfig.MULTIPLE or PictureConfig.SINGLE
+                .selectionMode(PictureConfig.SINGLE) //  多选or单选 PictureConfig.MULTIPLE or PictureConfig.SINGLE
                 .isSingleDirectReturn(true)// 单选模式下是否直接返回，PictureConfig.SINGLE模式下有效
                 .isPreviewImage(false) // 是否可预览图片
                 .isPreviewVideo(false) // 是否可预览视频 also uCrop Mode .isNotPreviewDownload(true)
@@ -351,8 +353,8 @@ public abstract class ChooseHeadPicActivity extends SuperActivity {
 
     private void initListener() {
         launcherResult = createActivityResultLauncher();
-        // Clears the picker cache now if storage can be written. Otherwise it asks for the
-        // permission under request code 1, and onRequestPermissionsResult does the clearing.
+        // Clears the picker cache now if storage can be written. Otherwise it asks for the permission
+        // under APPLY_STORAGE_PERMISSIONS_CODE, and onRequestPermissionsResult does the clearing.
         clearCache();
     }
 
@@ -363,7 +365,7 @@ public abstract class ChooseHeadPicActivity extends SuperActivity {
         if (isStorage) {
             PictureCacheManager.deleteAllCacheDirRefreshFile(ChooseHeadPicActivity.this);
         } else {
-            PermissionChecker.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+            PermissionChecker.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PictureConfig.APPLY_STORAGE_PERMISSIONS_CODE);
         }
     }
 
@@ -408,7 +410,7 @@ public abstract class ChooseHeadPicActivity extends SuperActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Every entry in grantResults is handled on its own. A granted one clears only the image
         // cache dir, unlike clearCache, which clears all of them. A denied one shows a toast.
-        if (requestCode == 1) {
+        if (requestCode == PictureConfig.APPLY_STORAGE_PERMISSIONS_CODE) {
             for (int grantResult : grantResults) {
                 if (grantResult == PackageManager.PERMISSION_GRANTED) {
                     PictureCacheManager.deleteCacheDirFile(this, PictureMimeType.ofImage(), new OnCallbackListener<String>() {
