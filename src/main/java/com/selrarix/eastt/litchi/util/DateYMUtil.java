@@ -103,16 +103,16 @@ public class DateYMUtil {
         long second = time - day * (24 * 3600) - hour * 3600 - minute * 60;  //计算秒数
 
         str[0] = String.valueOf(day);
-        str[1] = suffixZero(String.valueOf(hour));
-        str[2] = suffixZero(String.valueOf(minute));
-        str[3] = suffixZero(String.valueOf(second));
+        str[1] = prefixZero(String.valueOf(hour));
+        str[2] = prefixZero(String.valueOf(minute));
+        str[3] = prefixZero(String.valueOf(second));
         return str;
     }
     /**
      * Only a one-character string gets a leading "0", so "5" becomes "05". Longer strings and the
      * empty string come back unchanged.
      */
-    public static String suffixZero(String str) {
+    public static String prefixZero(String str) {
         if (str.length() == 1) {
             return "0" + str;
         }
