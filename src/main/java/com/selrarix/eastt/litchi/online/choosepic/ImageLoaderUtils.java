@@ -15,7 +15,7 @@ public class ImageLoaderUtils {
             ContextWrapper contextWrapper = (ContextWrapper) context;
             // Only one wrapping level is unwrapped.
             if (contextWrapper.getBaseContext() instanceof Activity) {
-                Activity activity = (Activity) (contextWrapper).getBaseContext();
+                Activity activity = (Activity) contextWrapper.getBaseContext();
                 return !isDestroy(activity);
             }
         }
